@@ -28,13 +28,14 @@ public class IdleAnimationRegistry {
     public class_2960 getRandomAnimation() {
         ensureLoaded();
 
-        if (shuffledAnimations.isEmpty()) {
-            return null;
-        }
-
         // Starting a new round also re-reads the config and rescans the external folder.
         if (currentIndex >= shuffledAnimations.size()) {
             refillAndShuffle();
+        }
+
+        // Checked after the rescan, which may find every enabled file gone.
+        if (shuffledAnimations.isEmpty()) {
+            return null;
         }
 
         class_2960 animation = shuffledAnimations.get(currentIndex);
