@@ -20,6 +20,9 @@ public final class PlayerAnimationFactory {
     private final Map<class_2960, Function<class_1657, IAnimation>> factories = new HashMap<>();
     private final Map<class_1657, Map<class_2960, IAnimation>> layers = new WeakHashMap<>();
 
+    /**
+     * The priority only orders how layers blend when drawn, which does not happen here.
+     */
     public void registerFactory(class_2960 id, int priority, Function<class_1657, IAnimation> factory) {
         factories.put(id, factory);
     }

@@ -60,9 +60,9 @@ public final class ConfigEntry<T> {
     @SuppressWarnings("unchecked")
     public void setValue(String text) {
         if (value instanceof Integer) {
-            value = (T) Integer.valueOf(text.trim());
+            value = (T) Integer.valueOf(text);
         } else if (value instanceof Boolean) {
-            value = (T) Boolean.valueOf(text.trim());
+            value = (T) Boolean.valueOf(text);
         } else {
             throw new IllegalArgumentException(label.string() + " has no value to set");
         }

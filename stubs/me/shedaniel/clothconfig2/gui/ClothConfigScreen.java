@@ -48,8 +48,10 @@ public class ClothConfigScreen extends class_437 {
     public String save() {
         for (ConfigCategory category : categories) {
             for (ConfigEntry<?> entry : category.entries()) {
-                if (entry.getError() != null) {
-                    return entry.getError();
+                String error = entry.getError();
+
+                if (error != null) {
+                    return error;
                 }
             }
         }
