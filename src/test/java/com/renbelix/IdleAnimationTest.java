@@ -56,9 +56,13 @@ class IdleAnimationTest {
      */
     private static void join(String config) throws IOException {
         run("leave", "tick 1");
+        loadConfig(config);
+        run("join");
+    }
+
+    private static void loadConfig(String config) throws IOException {
         Files.writeString(configFile, config);
         RenbeLixConfigManager.load();
-        run("join");
     }
 
     private static String run(String... commands) {
@@ -130,8 +134,7 @@ class IdleAnimationTest {
         join(ONLY_YAWN);
 
         for (String broken : List.of("", "{ \"idleDelaySeconds\": ")) {
-            Files.writeString(configFile, broken);
-            RenbeLixConfigManager.load();
+            loadConfig(broken);
         }
 
         assertEquals(List.of(), changes("tick 20"));
@@ -143,8 +146,7 @@ class IdleAnimationTest {
         join("{" + NO_BUILT_INS + "}");
         assertEquals(List.of(), changes("tick 300"));
 
-        Files.writeString(configFile, ONLY_YAWN);
-        RenbeLixConfigManager.load();
+        loadConfig(ONLY_YAWN);
 
         assertEquals(List.of(), changes("tick 19"));
         assertEquals(List.of("renbelix:idle_yawn"), changes("tick 1"));
