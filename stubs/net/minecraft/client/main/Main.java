@@ -1,5 +1,6 @@
 package net.minecraft.client.main;
 
+import com.renbelix.RenbeLixClient;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 import com.zigythebird.playeranim.animation.PlayerAnimationController;
 import com.zigythebird.playeranim.api.PlayerAnimationAccess;
@@ -31,7 +32,6 @@ import net.minecraft.class_746;
 public final class Main {
     private static final String COMMANDS = "Commands: tick N, move X Y Z, use on|off, leave, join, menu, "
             + "set LABEL VALUE, reset LABEL, save, quit";
-    private static final class_2960 IDLE_LAYER = class_2960.method_60654("renbelix:idle_layer");
 
     private final class_310 client = new class_310();
     private final PrintStream out;
@@ -96,7 +96,7 @@ public final class Main {
             ClientTickEvents.END_CLIENT_TICK.invoke(client);
 
             class_2960 playing = client.field_1724 != null
-                    && PlayerAnimationAccess.getPlayerAnimationLayer(client.field_1724, IDLE_LAYER)
+                    && PlayerAnimationAccess.getPlayerAnimationLayer(client.field_1724, RenbeLixClient.ANIMATION_LAYER_ID)
                     instanceof PlayerAnimationController controller ? controller.getPlayingAnimation() : null;
 
             if (!Objects.equals(playing, shown)) {
